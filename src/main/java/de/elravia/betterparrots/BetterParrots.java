@@ -1,6 +1,6 @@
 package de.elravia.betterparrots;
 
-import de.elravia.betterparrots.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 import de.elravia.betterparrots.commands.betterparrots;
 import de.elravia.betterparrots.commands.releaseparrots;
 import de.elravia.betterparrots.listeners.AntiParrotLeave;
