@@ -38,6 +38,6 @@ public class betterparrots implements CommandExecutor {
             }
 
         } else s.sendMessage(NoPermission);
-        return false;
+        return true;
     }
 }

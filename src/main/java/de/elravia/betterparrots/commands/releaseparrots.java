@@ -69,13 +69,13 @@ public class releaseparrots implements CommandExecutor {
 
                             // Puts the target's display name in place of %player% in the
                             // configured message.
-                            s.sendMessage(prefix + releasedOther.replaceAll("%player%", target.getDisplayName()));
+                            s.sendMessage(prefix + releasedOther.replace("%player%", target.getDisplayName()));
                         } else s.sendMessage(prefix + NoParrotsOther);
                     } else s.sendMessage(prefix + NoPlayer);
                 } else s.sendMessage(prefix + NoPermission);
             }
 
         } else s.sendMessage(prefix + NoPermission);
-        return false;
+        return true;
     }
 }
