@@ -35,19 +35,18 @@ public class releaseparrots implements CommandExecutor {
 
             if(args.length < 1) {
                 Player p = (Player) s;
-                Player p1 = p.getPlayer();
-                Location l = p1.getLocation();
+                Location l = p.getLocation();
                 // The non-short-circuit | evaluates both sides. The result is true when either
                 // shoulder holds an entity.
-                Boolean posibility = p1.getShoulderEntityLeft() != null | p1.getShoulderEntityRight() != null;
+                Boolean posibility = p.getShoulderEntityLeft() != null | p.getShoulderEntityRight() != null;
 
                 if(posibility) {
                     // The casts expect every shoulder entity to be a Parrot. An empty slot gives
                     // null, and releaseParrots skips it.
-                    Parrot pLeftOld = (Parrot) p1.getShoulderEntityLeft();
-                    Parrot pRightOld = (Parrot) p1.getShoulderEntityRight();
+                    Parrot pLeftOld = (Parrot) p.getShoulderEntityLeft();
+                    Parrot pRightOld = (Parrot) p.getShoulderEntityRight();
 
-                    releaseParrots(p1, pLeftOld, pRightOld, l);
+                    releaseParrots(p, pLeftOld, pRightOld, l);
                 } else s.sendMessage(prefix + NoParrots);
 
             }

@@ -54,7 +54,7 @@ public class AntiParrotLeave implements Listener {
 
         // The event fires before the flight state changes, so isFlying() being false means the
         // player is about to start flying.
-        if(!e.getPlayer().isFlying() && releaseOnFlight){
+        if(!p.isFlying() && releaseOnFlight){
 
             releaseParrots(p, (Parrot) p.getShoulderEntityLeft(), (Parrot) p.getShoulderEntityRight(), p.getLocation());
         }

@@ -21,7 +21,6 @@ public class Player extends Entity implements CommandSender {
     }
 
     public String getDisplayName() { return name; }
-    public Player getPlayer() { return this; }
     public boolean hasPermission(String permission) { return permissions.contains(permission); }
     public Entity getShoulderEntityLeft() { return shoulderLeft; }
     public void setShoulderEntityLeft(Entity entity) { shoulderLeft = entity; }
