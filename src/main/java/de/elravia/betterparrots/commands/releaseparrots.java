@@ -38,9 +38,9 @@ public class releaseparrots implements CommandExecutor {
                 Location l = p.getLocation();
                 // The non-short-circuit | evaluates both sides. The result is true when either
                 // shoulder holds an entity.
-                Boolean posibility = p.getShoulderEntityLeft() != null | p.getShoulderEntityRight() != null;
+                Boolean hasParrots = p.getShoulderEntityLeft() != null | p.getShoulderEntityRight() != null;
 
-                if(posibility) {
+                if(hasParrots) {
                     // The casts expect every shoulder entity to be a Parrot. An empty slot gives
                     // null, and releaseParrots skips it.
                     Parrot pLeftOld = (Parrot) p.getShoulderEntityLeft();
@@ -58,9 +58,9 @@ public class releaseparrots implements CommandExecutor {
                 if (s.hasPermission("betterparrots.use.other")) {
                     if (target != null) {
                         Location l = target.getLocation();
-                        Boolean posibility = target.getShoulderEntityLeft() != null | target.getShoulderEntityRight() != null;
+                        Boolean hasParrots = target.getShoulderEntityLeft() != null | target.getShoulderEntityRight() != null;
 
-                        if(posibility){
+                        if(hasParrots){
                             Parrot pLeftOld = (Parrot) target.getShoulderEntityLeft();
                             Parrot pRightOld = (Parrot) target.getShoulderEntityRight();
 
