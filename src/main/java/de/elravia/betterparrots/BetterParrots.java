@@ -45,7 +45,6 @@ public final class BetterParrots extends JavaPlugin {
         registerListeners();
 
         setupConfig();
-        setupConfig();
         reloadConfig();
     }
 
